@@ -1,5 +1,7 @@
 package me.rennevia.console;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.HashMap;
 
 /**
@@ -200,7 +202,9 @@ public class Console {
      * @param e Throwable object
      */
     public static void error(Throwable e) {
-        Console.print(e.getStackTrace().toString());
+        StringWriter trace = new StringWriter();
+        e.printStackTrace(new PrintWriter(trace));
+        Console.print(trace.toString());
     }
 
     public static void info(String info) {
@@ -242,7 +246,7 @@ public class Console {
     public static void debug(Throwable e) {
         // Nothing is printed unless DEBUG was enabled through configure or setDebug.
         if (DEBUG) {
-            Console.print(e.getStackTrace().toString());
+            error(e);
         }
     }
 
