@@ -294,8 +294,8 @@ public class Console {
             // The variant with a trailing space must be replaced before the bare mark. Otherwise
             // the bare mark would already be gone and the space would stay. With the defaults,
             // "#red hello" becomes RED + "hello" rather than RED + " hello".
-            if (DELETE_TAILING_SPACE) text = text.replaceAll(colorCode + " ", colors.get(colorKey));
-            text = text.replaceAll(colorCode, colors.get(colorKey));
+            if (DELETE_TAILING_SPACE) text = text.replace(colorCode + " ", colors.get(colorKey));
+            text = text.replace(colorCode, colors.get(colorKey));
         }
 
         return text;
