@@ -2,6 +2,7 @@ package me.rennevia.console;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -285,6 +286,8 @@ public class Console {
         // Every key in the map is tried on every call, so a key added to colors is recognised
         // without further changes.
         String[] colorKeys = colors.keySet().toArray(new String[0]);
+        // Longer keys go first, so the mark "#r" does not take the start of "#rose".
+        Arrays.sort(colorKeys, (a, b) -> b.length() - a.length());
 
         for (String colorKey : colorKeys) {
             // The token is the open mark, the key and the close mark. With the defaults it is

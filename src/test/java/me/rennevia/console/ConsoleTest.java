@@ -118,8 +118,12 @@ class ConsoleTest {
         try {
             Console.print("#gray x");
             assertEquals("\033[90mx" + RESET, printed());
+            Console.colors.put("rose", "\033[95m");
+            Console.print("#rose x");
+            assertEquals("\033[95mx" + RESET, printed());
         } finally {
             Console.colors.remove("gray");
+            Console.colors.remove("rose");
         }
     }
 }
