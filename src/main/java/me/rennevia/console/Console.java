@@ -97,8 +97,8 @@ public class Console {
         DELETE_TAILING_SPACE = deleteTailingSpace;
     }
 
-    public static void setDebug(boolean DEBUG) {
-        Console.DEBUG = DEBUG;
+    public static void setDebug(boolean debug) {
+        DEBUG = debug;
     }
 
     /**
